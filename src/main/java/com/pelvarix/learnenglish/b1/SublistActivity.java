@@ -14,6 +14,7 @@ import com.pelvarix.learnenglish.b1.navigation.NavigationStaticNode;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -96,12 +97,14 @@ public class SublistActivity extends ListActivity
 				.getChildren()
 				.get(position);
 		
-		// A group opens another SublistActivity; the path it gets is the single index {position},
-		// resolved from the root.
+		// A group opens another SublistActivity; the path it gets is currentNodePath followed by
+		// position.
 		if (selectedNode instanceof NavigationGroupNode)
 		{
+			int[] nodePath = Arrays.copyOf(currentNodePath, currentNodePath.length + 1);
+			nodePath[currentNodePath.length] = position;
 			intent = new Intent(this, SublistActivity.class);
-			intent.putExtra("nodePath", new int[]{position});
+			intent.putExtra("nodePath", nodePath);
 			intent.putExtra("title", selectedNode.getTitle());
 		}
 		else if (selectedNode instanceof NavigationInteractionNode)

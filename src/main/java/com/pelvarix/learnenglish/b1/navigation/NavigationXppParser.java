@@ -104,10 +104,10 @@ public class NavigationXppParser
 		            	if (xmlResourceParser.getName().equalsIgnoreCase("group")) 
 		            	{
 		            		// A group is attached on its end tag, after all its children were
-		            		// added. If at most one group is still open it goes under rootNode,
-		            		// otherwise under the enclosing group.
+		            		// added. It goes under the enclosing group while one is still open,
+		            		// otherwise under rootNode.
 		            		NavigationGroupNode node = groupNodes.pop();
-		            		if (groupNodes.size() > 1) 
+		            		if (!groupNodes.isEmpty()) 
 		            		{
 		            			groupNodes.peek().getChildren().add(node);
 		            		}
