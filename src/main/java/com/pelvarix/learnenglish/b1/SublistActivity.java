@@ -37,7 +37,7 @@ public class SublistActivity extends ListActivity
 		setContentView(R.layout.activity_sublist);
 		
 		// AdMob Ads
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest.Builder builder = new AdRequest.Builder();
 		mAdView.loadAd(builder.build());
 		
@@ -66,7 +66,7 @@ public class SublistActivity extends ListActivity
 				{
 					if (node instanceof NavigationInteractionNode)
 					{
-						final NavigationInteractionNode interactionNode = ((NavigationInteractionNode) node);
+						final NavigationInteractionNode interactionNode = (NavigationInteractionNode) node;
 						// Each node's count is read from the database once; later visits keep the
 						// stored value.
 						if (interactionNode.getNumberOfQuestions() == -123)
